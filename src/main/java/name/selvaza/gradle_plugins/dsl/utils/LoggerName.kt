@@ -1,0 +1,3 @@
+package name.selvaza.gradle_plugins.dsl.utils
+
+internal class LoggerName
