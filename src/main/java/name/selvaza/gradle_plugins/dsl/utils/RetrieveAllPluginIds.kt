@@ -1,0 +1,29 @@
+package name.selvaza.gradle_plugins.dsl.utils
+
+import java.io.File
+import java.net.JarURLConnection
+
+private const val pluginDescriptorsDir = "META-INF/gradle-plugins"
+private const val pluginDescriptorSuffix = ".properties"
+
+/**
+ * The ids of every META-INF/gradle-plugins/<id>.properties that classLoader sees, in directories
+ * and in jars.
+ */
+fun retrieveAllPluginIds(classLoader: ClassLoader): Set<String> {
+    val fileNames = sortedSetOf<String>()
+    for (url in classLoader.getResources(pluginDescriptorsDir)) {
+        when (url.protocol) {
+            "file" -> File(url.toURI()).list()?.let { fileNames.addAll(it) }
+            "jar" -> (url.openConnection() as JarURLConnection).also { it.useCaches = false }.jarFile.use { jarFile ->
+                jarFile.entries().asSequence()
+                    .map { it.name }
+                    .filter { it.startsWith("$pluginDescriptorsDir/") && '/' !in it.substring(pluginDescriptorsDir.length + 1) }
+                    .forEach { fileNames.add(it.substring(pluginDescriptorsDir.length + 1)) }
+            }
+        }
+    }
+    return fileNames
+        .filter { it.endsWith(pluginDescriptorSuffix) && it.length > pluginDescriptorSuffix.length }
+        .mapTo(sortedSetOf()) { it.removeSuffix(pluginDescriptorSuffix) }
+}
