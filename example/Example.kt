@@ -47,7 +47,7 @@ fun main() {
     val context = object : ProcessContext {
         override fun writeTextResource(relativePath: String, text: String) {
             println("PluginClassesProcessor wrote $relativePath:")
-            text.lineSequence().filter { it.isNotBlank() && !it.startsWith("#") }.forEach { println("  $it") }
+            println(text.trimEnd())
         }
     }
     PluginClassesProcessor("5.0").process(
