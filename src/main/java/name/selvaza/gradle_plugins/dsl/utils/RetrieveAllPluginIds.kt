@@ -11,15 +11,15 @@ private const val pluginDescriptorSuffix = ".properties"
  * and in jars.
  */
 fun retrieveAllPluginIds(classLoader: ClassLoader): Set<String> {
-    val fileNames = sortedSetOf<String>()
+    val fileNames = mutableSetOf<String>()
     for (url in classLoader.getResources(pluginDescriptorsDir)) {
         when (url.protocol) {
             "file" -> File(url.toURI()).list()?.let { fileNames.addAll(it) }
             "jar" -> (url.openConnection() as JarURLConnection).also { it.useCaches = false }.jarFile.use { jarFile ->
                 jarFile.entries().asSequence()
-                    .map { it.name }
-                    .filter { it.startsWith("$pluginDescriptorsDir/") && '/' !in it.substring(pluginDescriptorsDir.length + 1) }
-                    .forEach { fileNames.add(it.substring(pluginDescriptorsDir.length + 1)) }
+                    .filter { it.name.startsWith("$pluginDescriptorsDir/") }
+                    .map { it.name.substring(pluginDescriptorsDir.length + 1) }
+                    .filterTo(fileNames) { '/' !in it }
             }
         }
     }
