@@ -30,7 +30,7 @@ fun Task.logLifecycle(message: String) {
  * The path is joined into the format string as literal text, not passed as an argument. Each "{}"
  * placeholder still lines up with the same element of objects in both branches.
  */
-fun Task.logLifecycle(message: String, vararg objects: Any) {
+fun Task.logLifecycle(message: String, vararg objects: Any?) {
     if (logger.isLifecycleEnabled) {
         if (IS_GRADLE_4_7_OR_ABOVE) {
             logger.lifecycle(message, *objects)
@@ -87,7 +87,7 @@ fun Task.logQuiet(message: String) {
     }
 }
 
-fun Task.logQuiet(message: String, vararg objects: Any) {
+fun Task.logQuiet(message: String, vararg objects: Any?) {
     if (logger.isQuietEnabled) {
         if (IS_GRADLE_4_7_OR_ABOVE) {
             logger.quiet(message, *objects)
@@ -129,7 +129,7 @@ fun Task.logDebug(message: String) {
     }
 }
 
-fun Task.logDebug(message: String, vararg objects: Any) {
+fun Task.logDebug(message: String, vararg objects: Any?) {
     if (logger.isDebugEnabled) {
         if (IS_GRADLE_4_7_OR_ABOVE) {
             logger.debug(message, *objects)
@@ -171,7 +171,7 @@ fun Task.logInfo(message: String) {
     }
 }
 
-fun Task.logInfo(message: String, vararg objects: Any) {
+fun Task.logInfo(message: String, vararg objects: Any?) {
     if (logger.isInfoEnabled) {
         if (IS_GRADLE_4_7_OR_ABOVE) {
             logger.info(message, *objects)
@@ -213,7 +213,7 @@ fun Task.logWarn(message: String) {
     }
 }
 
-fun Task.logWarn(message: String, vararg objects: Any) {
+fun Task.logWarn(message: String, vararg objects: Any?) {
     if (logger.isWarnEnabled) {
         if (IS_GRADLE_4_7_OR_ABOVE) {
             logger.warn(message, *objects)
@@ -255,7 +255,7 @@ fun Task.logTrace(message: String) {
     }
 }
 
-fun Task.logTrace(message: String, vararg objects: Any) {
+fun Task.logTrace(message: String, vararg objects: Any?) {
     if (logger.isTraceEnabled) {
         if (IS_GRADLE_4_7_OR_ABOVE) {
             logger.trace(message, *objects)
@@ -297,7 +297,7 @@ fun Task.logError(message: String) {
     }
 }
 
-fun Task.logError(message: String, vararg objects: Any) {
+fun Task.logError(message: String, vararg objects: Any?) {
     if (logger.isErrorEnabled) {
         if (IS_GRADLE_4_7_OR_ABOVE) {
             logger.error(message, *objects)

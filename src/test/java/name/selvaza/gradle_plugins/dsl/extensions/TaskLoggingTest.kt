@@ -58,11 +58,8 @@ class TaskLoggingTest {
     @Test
     fun `throwable overloads attach the throwable`() {
         val failure = IOException("boom")
-        // Typed as nullable: with a non-null Throwable, Kotlin finds this overload and the vararg
-        // one equally specific.
-        val cause: Throwable? = failure
 
-        task.logWarn("failed", cause)
+        task.logWarn("failed", failure)
         task.logError(failure)
         task.logQuiet("no cause", null)
 
