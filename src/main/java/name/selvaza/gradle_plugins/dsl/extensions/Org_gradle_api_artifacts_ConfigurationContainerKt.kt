@@ -22,7 +22,7 @@ public fun ConfigurationContainer.createDependencyTransformConfiguration(
         else -> configuration.dependencies
     }
 
-    dependenciesCollection.whenObjectAdded {
+    dependenciesCollection.all {
         val transformedDependency = transformer(it)
         // The transformer may return a new instance, so the mapping is what lets removal find the
         // copy to drop.

@@ -40,6 +40,13 @@ class ConfigurationContainerTest {
     }
 
     @Test
+    fun `dependencies declared before the derived configuration are carried over`() {
+        project.dependencies.add("implementation", "g:early:1")
+        configurations.createDependencyTransformConfiguration(configurations.implementation, "derived", transformer = ::toVersion2)
+        assertEquals(setOf("g:early:2"), coordinates("derived"))
+    }
+
+    @Test
     fun `without recursion inherited dependencies stay out`() {
         configurations.createDependencyTransformConfiguration(configurations.implementation, "derived", isRecursive = false, transformer = ::toVersion2)
 
