@@ -94,9 +94,8 @@ class PluginClassesProcessor(
                     // The node is returned but not kept, because only the presence of the Java
                     // annotation matters.
                     javaDeprecatedDesc -> {
-                        val node = AnnotationNode(desc)
                         isJavaDeprecated = true
-                        return node
+                        return AnnotationNode(desc)
                     }
                 }
                 return null

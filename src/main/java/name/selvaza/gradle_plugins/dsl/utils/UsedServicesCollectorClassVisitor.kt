@@ -46,7 +46,7 @@ class UsedServicesCollectorClassVisitor(
 
     override fun visitMethod(access: Int, name: String, descriptor: String, signature: String?, exceptions: Array<out String>?): MethodVisitor? {
         val delegate = super.visitMethod(access, name, descriptor, signature, exceptions)
-        val visitor = object : MethodNode(api, access, name, descriptor, signature, exceptions) {
+        return object : MethodNode(api, access, name, descriptor, signature, exceptions) {
             override fun visitEnd() {
                 // The instructions must be fully collected before they are analyzed.
                 super.visitEnd()
@@ -62,7 +62,6 @@ class UsedServicesCollectorClassVisitor(
                 }
             }
         }
-        return visitor
     }
 
 

@@ -15,7 +15,7 @@ fun FindBugsReport.createConsoleMessages(projectDir: File? = null): List<String>
     val result: MutableList<String> = mutableListOf()
 
     result += "${bugs.size}${
-        this@createConsoleMessages.tool?.let { " $it" } ?: ""
+        tool?.let { " $it" } ?: ""
     } violations were found"
 
     // Stays null without projectDir, so locations fall back to the class name.
